@@ -75,7 +75,7 @@ public abstract class BackgroundLoader implements Runnable {
     task.type = LoadTask.TaskType.LOAD_TEXTURE;
     task.textureId = textureId;
     task.level = level;
-    task.withMipmaps = true;
+    task.withMipmaps = withMipmaps;
 
     synchronized (queue) {
       boolean duplicate = false;

@@ -43,7 +43,7 @@ public final class GlTexture {
       switch (sampler.filter()) {
       case NEAREST:
         gl.glTexParameterx(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER,
-            GL10.GL_NEAREST_MIPMAP_NEAREST);
+            mipmappable ? GL10.GL_NEAREST_MIPMAP_NEAREST : GL10.GL_NEAREST);
         gl.glTexParameterx(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_NEAREST);
         break;
       case BILINEAR:
