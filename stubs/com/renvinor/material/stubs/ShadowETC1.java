@@ -19,7 +19,7 @@ public class ShadowETC1 {
   /** A PKM header starts with "PKM 10". */
   @Implementation
   protected static boolean isValid(Buffer header) {
-    ByteBuffer bytes = bigEndian(header);
+    ByteBuffer bytes = (ByteBuffer) header;
     byte[] magic = "PKM 10".getBytes();
     for (int i = 0; i < magic.length; i++) {
       if (bytes.get(i) != magic[i]) {
