@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * run() processes queued tasks in order on its own thread. Result maps are copied, changed and
  * then swapped in, never changed in place, so readers of the volatile fields always see a whole
- * map.
+ * map. Writers hold the queue lock, so a removal made during a load is not undone.
  */
 public abstract class BackgroundLoader implements Runnable {
 
@@ -103,20 +103,26 @@ public abstract class BackgroundLoader implements Runnable {
   }
 
   public final void removeModel(long modelId) {
-    Map<Long, Model> models = new HashMap<Long, Model>(this.models);
-    models.remove(modelId);
-    this.models = models;
+    synchronized (queue) {
+      Map<Long, Model> models = new HashMap<Long, Model>(this.models);
+      models.remove(modelId);
+      this.models = models;
+    }
   }
 
   public final void removeTexture(long textureId, int level) {
-    Map<Long, List<TextureLevel>> textures = new HashMap<Long, List<TextureLevel>>(this.textures);
-    textures.remove((textureId << 4) + level);
-    this.textures = textures;
+    synchronized (queue) {
+      Map<Long, List<TextureLevel>> textures = new HashMap<Long, List<TextureLevel>>(this.textures);
+      textures.remove((textureId << 4) + level);
+      this.textures = textures;
+    }
   }
 
   public final void clear() {
-    this.models = new HashMap<Long, Model>();
-    this.textures = new HashMap<Long, List<TextureLevel>>();
+    synchronized (queue) {
+      this.models = new HashMap<Long, Model>();
+      this.textures = new HashMap<Long, List<TextureLevel>>();
+    }
   }
 
   @Override
@@ -141,18 +147,22 @@ public abstract class BackgroundLoader implements Runnable {
 
       switch (task.type) {
       case LOAD_MODEL: {
-        Map<Long, Model> models = new HashMap<Long, Model>(this.models);
         Model model = loadModel(task.modelId);
-        models.put(task.modelId, model);
-        this.models = models;
+        synchronized (queue) {
+          Map<Long, Model> models = new HashMap<Long, Model>(this.models);
+          models.put(task.modelId, model);
+          this.models = models;
+        }
         break;
       }
 
       case LOAD_TEXTURE: {
-        Map<Long, List<TextureLevel>> textures = new HashMap<Long, List<TextureLevel>>(this.textures);
         List<TextureLevel> levels = this.buildTextures(task.textureId, task.level, task.withMipmaps);
-        textures.put((task.textureId << 4) + task.level, levels);
-        this.textures = textures;
+        synchronized (queue) {
+          Map<Long, List<TextureLevel>> textures = new HashMap<Long, List<TextureLevel>>(this.textures);
+          textures.put((task.textureId << 4) + task.level, levels);
+          this.textures = textures;
+        }
         break;
       }
 

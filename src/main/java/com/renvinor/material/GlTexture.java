@@ -88,6 +88,9 @@ public final class GlTexture {
         ETC1Util.ETC1Texture etcTexture = ETC1Util.createTexture(textureData.newInput());
         ETC1Util.loadTexture(GL10.GL_TEXTURE_2D, level, 0, GL10.GL_RGB,
             GL10.GL_UNSIGNED_SHORT_5_6_5, etcTexture);
+        if (level == 0) {
+          dataSize = textureData.size();
+        }
         // ETC1Util has already uploaded this level, so clearing the data skips the raw upload
         // below.
         textureData = null;

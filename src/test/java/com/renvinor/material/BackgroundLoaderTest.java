@@ -18,7 +18,9 @@ import org.junit.Test;
 
 public class BackgroundLoaderTest {
 
-  /** Records each load; loadModel waits at the gate once it has said it started. */
+  /**
+   * Records each load; loadModel, but for model 0, waits at the gate once it has said it started.
+   */
   static final class RecordingLoader extends BackgroundLoader {
     final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
     final CountDownLatch started = new CountDownLatch(1);
@@ -27,6 +29,9 @@ public class BackgroundLoaderTest {
     @Override
     protected Model loadModel(long id) {
       calls.add("model " + id);
+      if (id == 0) {
+        return new Model() {};
+      }
       started.countDown();
       try {
         gate.await(5, TimeUnit.SECONDS);
@@ -78,6 +83,19 @@ public class BackgroundLoaderTest {
     loader.stop();
     worker.join(5000);
     assertFalse(worker.isAlive());
+  }
+
+  @Test
+  public void removalsDuringALoadStayRemoved() throws InterruptedException {
+    worker.start();
+    loader.requestModel(0);
+    awaitModel(0);
+    loader.requestModel(1);
+    assertTrue(loader.started.await(5, TimeUnit.SECONDS));
+    loader.removeModel(0);
+    loader.gate.countDown();
+    awaitModel(1);
+    assertNull(loader.getModel(0));
   }
 
   @Test
