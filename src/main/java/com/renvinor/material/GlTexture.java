@@ -120,47 +120,47 @@ public final class GlTexture {
    * Deletes any previous texture first. With a zero or negative width or height, the object stays
    * released.
    */
-  public final void load(GL10 gl, TextureLevel textureData) {
+  public final void load(GL10 gl, TextureLevel textureLevel) {
     release(gl);
 
-    if (textureData.width() <= 0 || textureData.height() <= 0) {
+    if (textureLevel.width() <= 0 || textureLevel.height() <= 0) {
       return;
     }
 
-    int[] tmp = new int[1];
-    gl.glGenTextures(1, tmp, 0);
-    textureId = tmp[0];
+    int[] textureIds = new int[1];
+    gl.glGenTextures(1, textureIds, 0);
+    textureId = textureIds[0];
 
     gl.glBindTexture(GL10.GL_TEXTURE_2D, textureId);
 
-    applySampler(gl, textureData.sampler(), false);
-    uploadLevel(gl, 0, textureData);
+    applySampler(gl, textureLevel.sampler(), false);
+    uploadLevel(gl, 0, textureLevel);
   }
 
-  public final void loadMipmaps(GL10 gl, List<TextureLevel> textureDataArray) {
+  public final void loadMipmaps(GL10 gl, List<TextureLevel> textureLevels) {
     release(gl);
 
-    if (textureDataArray.size() == 0) {
+    if (textureLevels.size() == 0) {
       return;
     }
 
-    int[] tmp = new int[1];
-    gl.glGenTextures(1, tmp, 0);
-    textureId = tmp[0];
+    int[] textureIds = new int[1];
+    gl.glGenTextures(1, textureIds, 0);
+    textureId = textureIds[0];
 
     gl.glBindTexture(GL10.GL_TEXTURE_2D, textureId);
 
-    for (int i = 0; i < textureDataArray.size(); i++) {
-      TextureLevel textureData = textureDataArray.get(i);
+    for (int i = 0; i < textureLevels.size(); i++) {
+      TextureLevel textureLevel = textureLevels.get(i);
       if (i == 0) {
         // True when the level count reaches down to 1x1. For example, a largest side of 256 gives
         // 2*256 = 512 = 1<<9, which is 9 levels from 256 down to 1.
-        boolean mipmappable = 2 * Math.max(textureData.width(), textureData.height()) == 1 << textureDataArray
+        boolean mipmappable = 2 * Math.max(textureLevel.width(), textureLevel.height()) == 1 << textureLevels
             .size();
-        applySampler(gl, textureData.sampler(), mipmappable);
+        applySampler(gl, textureLevel.sampler(), mipmappable);
       }
 
-      uploadLevel(gl, i, textureData);
+      uploadLevel(gl, i, textureLevel);
     }
   }
 
@@ -174,9 +174,9 @@ public final class GlTexture {
    */
   public final void release(GL10 gl) {
     if (textureId != -1) {
-      int[] tmp = new int[1];
-      tmp[0] = textureId;
-      gl.glDeleteTextures(1, tmp, 0);
+      int[] textureIds = new int[1];
+      textureIds[0] = textureId;
+      gl.glDeleteTextures(1, textureIds, 0);
     }
     textureId = -1;
     dataSize = 0;
