@@ -568,14 +568,6 @@ public final class MaterialStyle extends GeneratedMessageLite
       }
     }
 
-    static {
-      new com.google.protobuf.Internal.EnumLiteMap<ShadingModel>() {
-        public ShadingModel findValueByNumber(int number) {
-          return ShadingModel.forNumber(number);
-        }
-      };
-    }
-
     private final int value;
 
     private ShadingModel(int value) {
@@ -603,14 +595,6 @@ public final class MaterialStyle extends GeneratedMessageLite
         case 3: return BACK;
         default: return null;
       }
-    }
-
-    static {
-      new com.google.protobuf.Internal.EnumLiteMap<CullMode>() {
-        public CullMode findValueByNumber(int number) {
-          return CullMode.forNumber(number);
-        }
-      };
     }
 
     private final int value;
