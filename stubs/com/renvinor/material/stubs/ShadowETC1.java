@@ -48,6 +48,6 @@ public class ShadowETC1 {
   /** 8 bytes for each 4x4 block. */
   @Implementation
   protected static int getEncodedDataSize(int width, int height) {
-    return ((width + 3) / 4) * ((height + 3) / 4) * 8;
+    return ((width + 3) / 4) * ((height + 3) / 4) * ETC1.ENCODED_BLOCK_SIZE;
   }
 }

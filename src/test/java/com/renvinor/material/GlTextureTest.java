@@ -8,6 +8,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.opengl.ETC1;
+
 import com.google.protobuf.ByteString;
 import com.renvinor.material.stubs.RecordingGl;
 import com.renvinor.material.stubs.ShadowGLES10;
@@ -100,7 +102,7 @@ public class GlTextureTest {
   }
 
   private static ByteString pkm(String magic, int width, int height, int dataSize) {
-    byte[] file = new byte[16 + dataSize];
+    byte[] file = new byte[ETC1.ETC_PKM_HEADER_SIZE + dataSize];
     System.arraycopy(magic.getBytes(), 0, file, 0, magic.length());
     file[12] = (byte) (width >> 8);
     file[13] = (byte) width;
